@@ -1,0 +1,5 @@
+package ly.img.android.events;
+
+public interface $EventCall_UiStateMenu_SAVE_CLICKED_MainThread<T> {
+    public void $callEvent_UiStateMenu_SAVE_CLICKED_MainThread(T object);
+}
