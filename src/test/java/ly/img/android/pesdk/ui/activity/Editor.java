@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -17,6 +16,7 @@ import ly.img.android.pesdk.backend.model.state.EditorLoadSettings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList;
 import ly.img.android.pesdk.ui.all.R;
 import ly.img.android.pesdk.ui.model.state.UiConfigMainMenu;
+import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.item.ToolItem;
 import ly.img.android.pesdk.ui.utils.PermissionRequest;
 
@@ -63,15 +63,12 @@ public class Editor {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Runs the main thread until the editor finishes, as the save runs on the worker thread. */
-  public static void awaitFinish(Activity editor) throws InterruptedException {
+  /** Clicks save and runs the main thread until the editor finishes, as the save runs on the worker. */
+  public static void save(PhotoEditorActivity editor) throws InterruptedException {
+    editor.getStateModel(UiStateMenu.class).notifySaveClicked();
     for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
       Thread.sleep(10);
       idle();
     }
-  }
-
-  public static View find(Activity editor, int id) {
-    return editor.findViewById(id);
   }
 }

@@ -110,9 +110,10 @@ public class MenuJobsTest {
     assertEquals(Editor.FILTER, shownTool(Editor.start(settings)));
   }
 
-  /** Without a licence for the transform tool, no force-crop mode opens it. */
+  /** Without a licence the default menu is empty and no force-crop mode opens the transform tool. */
   @Test
-  public void noForceCropModePassesTheLicence() throws Exception {
+  public void theLicenceGateHolds() throws Exception {
+    assertEquals(0, new SettingsList().getSettingsModel(UiConfigMainMenu.class).getToolList().size());
     for (UiConfigAspect.ForceCrop mode : UiConfigAspect.ForceCrop.values()) {
       SettingsList settings = Editor.settings(folder.getRoot(), 4, 3);
       settings.getSettingsModel(UiConfigAspect.class).setForceCropMode(mode);
@@ -120,15 +121,8 @@ public class MenuJobsTest {
       PhotoEditorActivity editor = Editor.start(settings);
       assertTrue(editor.getStateModel(UiStateMenu.class).getCurrentTool() instanceof MenuToolPanel);
       assertTrue(editor.getStateModel(TransformSettings.class).needForceCrop());
+      assertNull(editor.getStateModel(UiConfigMainMenu.class).getInitialTool());
     }
-  }
-
-  @Test
-  public void theLicenceGateOffersNoTool() {
-    UiConfigMainMenu menuConfig = new SettingsList().getSettingsModel(UiConfigMainMenu.class);
-    menuConfig.getStateModel(UiConfigAspect.class).setForceCropMode(UiConfigAspect.ForceCrop.SHOW_TOOL_ALWAYS);
-    assertEquals(0, menuConfig.getToolList().size());
-    assertNull(menuConfig.getInitialTool());
   }
 
   @Test
