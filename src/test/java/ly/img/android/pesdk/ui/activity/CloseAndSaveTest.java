@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcel;
-import android.view.ViewGroup;
 
 import java.io.File;
 
@@ -60,8 +59,7 @@ public class CloseAndSaveTest {
   }
 
   private static void click(PhotoEditorActivity editor, int button) {
-    ViewGroup root = (ViewGroup) editor.findViewById(R.id.rootView);
-    root.getChildAt(root.getChildCount() - 1).findViewById(button).performClick();
+    Editor.top(editor, R.id.rootView).findViewById(button).performClick();
   }
 
   @Test

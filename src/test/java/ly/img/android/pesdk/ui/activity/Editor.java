@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -57,6 +59,12 @@ public class Editor {
     PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
     idle();
     return editor;
+  }
+
+  /** The view on top in the group with the id: the open tool's panel, or a popup over the editor. */
+  public static View top(Activity editor, int id) {
+    ViewGroup group = (ViewGroup) editor.findViewById(id);
+    return group.getChildAt(group.getChildCount() - 1);
   }
 
   public static void idle() {

@@ -47,8 +47,7 @@ public class MenuJobsTest {
   }
 
   private static String shownTool(PhotoEditorActivity editor) {
-    FrameLayout container = (FrameLayout) editor.findViewById(R.id.toolPanelContainer);
-    View top = container.getChildAt(container.getChildCount() - 1);
+    View top = Editor.top(editor, R.id.toolPanelContainer);
     return top instanceof TextView ? ((TextView) top).getText().toString() : null;
   }
 
@@ -164,7 +163,6 @@ public class MenuJobsTest {
     PhotoEditorActivity editor = Editor.start(settings);
     UiStateMenu menu = editor.getStateModel(UiStateMenu.class);
     TransformSettings transform = editor.getStateModel(TransformSettings.class);
-    FrameLayout root = (FrameLayout) editor.findViewById(R.id.rootView);
 
     menu.openMainTool(Editor.FILTER);
     transform.setAspectRatio(2f);
@@ -179,9 +177,9 @@ public class MenuJobsTest {
     assertEquals(2f, transform.getAspectRatio(), 0f);
 
     editor.onBackPressed();
-    assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof ConfirmPopupView);
+    assertTrue(Editor.top(editor, R.id.rootView) instanceof ConfirmPopupView);
     editor.onBackPressed();
-    assertFalse(root.getChildAt(root.getChildCount() - 1) instanceof ConfirmPopupView);
+    assertFalse(Editor.top(editor, R.id.rootView) instanceof ConfirmPopupView);
     assertFalse(editor.isFinishing());
   }
 }

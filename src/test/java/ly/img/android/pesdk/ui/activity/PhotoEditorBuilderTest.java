@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -90,12 +91,12 @@ public class PhotoEditorBuilderTest {
     new PhotoEditorBuilder(host).startActivityForResult(host, 3);
     assertEquals(PermissionRequest.REQUEST_CODE, shadowOf(host).getLastRequestedPermission().requestCode);
     shadowOf(host).clearNextStartedActivities();
-    PermissionRequest.onRequestPermissionsResult(PermissionRequest.REQUEST_CODE, permissions, new int[] {-1});
+    PermissionRequest.onRequestPermissionsResult(PermissionRequest.REQUEST_CODE, permissions, new int[] {PackageManager.PERMISSION_DENIED});
     assertNull(shadowOf(host).getNextStartedActivity());
 
     new PhotoEditorBuilder(host).startActivityForResult(host, 3);
     shadowOf(host).clearNextStartedActivities();
-    PermissionRequest.onRequestPermissionsResult(PermissionRequest.REQUEST_CODE, permissions, new int[] {0});
+    PermissionRequest.onRequestPermissionsResult(PermissionRequest.REQUEST_CODE, permissions, new int[] {PackageManager.PERMISSION_GRANTED});
     assertEquals(3, shadowOf(host).getNextStartedActivityForResult().requestCode);
   }
 }
