@@ -127,12 +127,8 @@ public class $PhotoEditorActivity_EventAccessor extends $EventSet implements
 
     @Override
     public void $callEvent_UiStateMenu_STATE_REVERTED_MainThread(PhotoEditorActivity object) {
-        // A menu revert runs every menu handler on the same activity, in this order.
+        // A menu revert only clears the layer selection, as entering the main menu does.
         object.onEnterMainMenu(getLayerListSettings());
-        object.onAcceptClicked();
-        object.onCancelClicked();
-        object.onCloseClicked();
-        object.onSaveClicked();
     }
 
     @Override

@@ -228,7 +228,8 @@ public class PhotoEditorActivity extends ImgLyActivity {
                 result.putExtra("SETTINGS_LIST", getStateHandler().createSettingsListDump());
 
                 // The first two policies return both images. The next two return the result,
-                // delete the source file, then fall through to add the source extras. The last
+                // delete the source file unless it is the result, then fall through to add the
+                // source extras. The last
                 // returns only the source and the settings.
                 switch (savePolicy) {
                     case KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT:
@@ -249,7 +250,7 @@ public class PhotoEditorActivity extends ImgLyActivity {
                                 res_image.getScheme().equals("file") ? res_image.getPath() : res_image.toString()
                         );
                         result.putExtra("RESULT_IMAGE_URI", res_image);
-                        if(src_image != null) {
+                        if(src_image != null && !src_image.equals(res_image)) {
                             // The file is built from the URI path, and the result of delete is
                             // ignored.
                             File file = new File(src_image.getPath());

@@ -105,11 +105,15 @@ public class CloseAndSaveTest {
   }
 
   @Test
-  public void returnPoliciesDeleteTheSource() throws Exception {
+  public void returnPoliciesDeleteTheSourceUnlessItIsTheResult() throws Exception {
     Intent result = save(Editor.settings(folder.getRoot(), 4, 3), SavePolicy.RETURN_ALWAYS_ONLY_OUTPUT, false);
     assertFalse(source().exists());
     assertTrue(new File(result.getStringExtra("RESULT_IMAGE_PATH")).exists());
     assertEquals(source().getPath(), result.getStringExtra("SOURCE_IMAGE_PATH"));
+
+    result = save(Editor.settings(folder.getRoot(), 4, 3), SavePolicy.RETURN_SOURCE_OR_CREATE_OUTPUT_IF_NECESSARY, false);
+    assertEquals(Uri.fromFile(source()), result.getParcelableExtra("RESULT_IMAGE_URI"));
+    assertTrue(source().exists());
   }
 
   @Test
