@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import java.io.InputStream;
 
@@ -36,7 +35,7 @@ public class ImgLyActivity extends Activity {
   @Override
   protected void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    getStateModel(UiStateMenu.class).setToolContainer((ViewGroup) findViewById(R.id.toolPanelContainer));
+    getStateModel(UiStateMenu.class).setToolContainer(findViewById(R.id.toolPanelContainer));
 
     EditorLoadSettings loadSettings = getStateModel(EditorLoadSettings.class);
     BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -83,8 +83,8 @@ public class DataSourceListAdapter extends RecyclerView.Adapter<DataSourceListAd
 
     ViewHolder(View itemView) {
       super(itemView);
-      icon = (ImageView) itemView.findViewById(R.id.icon);
-      label = (TextView) itemView.findViewById(R.id.label);
+      icon = itemView.findViewById(R.id.icon);
+      label = itemView.findViewById(R.id.label);
       itemView.setOnClickListener(this);
     }
 

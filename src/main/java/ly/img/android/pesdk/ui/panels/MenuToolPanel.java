@@ -23,7 +23,6 @@ import ly.img.android.pesdk.ui.panels.item.HistoryOption;
 import ly.img.android.pesdk.ui.panels.item.OptionItem;
 import ly.img.android.pesdk.ui.panels.item.SpaceFillItem;
 import ly.img.android.pesdk.ui.panels.item.ToolItem;
-import ly.img.android.pesdk.ui.widgets.HorizontalListView;
 import ly.img.android.pesdk.utils.SetHardwareAnimatedViews;
 
 /**
@@ -64,7 +63,7 @@ public class MenuToolPanel extends AbstractToolPanel implements DataSourceListAd
     super.onAttached(context, panelView);
 
     UiConfigMainMenu mainMenuConfig = getStateHandler().getSettingsModel(UiConfigMainMenu.class);
-    RecyclerView listView = (HorizontalListView) panelView.findViewById(R.id.optionList);
+    RecyclerView listView = panelView.findViewById(R.id.optionList);
 
     DataSourceListAdapter listAdapter = new DataSourceListAdapter(context);
     listAdapter.setData(mainMenuConfig.getToolList());
@@ -75,7 +74,7 @@ public class MenuToolPanel extends AbstractToolPanel implements DataSourceListAd
 
     // The quick bar is optional in the layout. Without it, quickOptionList stays null and
     // onHistoryChanged returns early.
-    quickOptionListView = (HorizontalListView) panelView.findViewById(R.id.quickOptionList);
+    quickOptionListView = panelView.findViewById(R.id.quickOptionList);
     if (quickOptionListView != null) {
       quickListAdapter = new DataSourceListAdapter(context);
       quickOptionList = createQuickOptionList();

@@ -63,7 +63,7 @@ public class Editor {
 
   /** The view on top in the group with the id: the open tool's panel, or a popup over the editor. */
   public static View top(Activity editor, int id) {
-    ViewGroup group = (ViewGroup) editor.findViewById(id);
+    ViewGroup group = editor.findViewById(id);
     return group.getChildAt(group.getChildCount() - 1);
   }
 

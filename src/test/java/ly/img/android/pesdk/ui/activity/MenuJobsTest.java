@@ -40,7 +40,7 @@ public class MenuJobsTest {
   }
 
   private static View item(View root, int listId, int position) {
-    RecyclerView list = (RecyclerView) root.findViewById(listId);
+    RecyclerView list = root.findViewById(listId);
     list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
     list.layout(0, 0, 1000, list.getMeasuredHeight());
     return list.findViewHolderForAdapterPosition(position).itemView;

@@ -43,15 +43,15 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   }
 
   /**
-   * Each field has the same name as its type. In the cast and in the class literal below, the name
-   * still resolves to the type.
+   * Each field has the same name as its type. In the class literal below, the name still resolves
+   * to the type.
    */
   private EditorShowState EditorShowState = null;
   protected EditorShowState getEditorShowState() {
     // A null result is not cached, so the lookup repeats on every call until the handler returns a
     // model. There is no locking, so concurrent first calls may each do the lookup.
     if (EditorShowState == null) {
-      EditorShowState = (EditorShowState) handler.getStateModel(EditorShowState.class);
+      EditorShowState = handler.getStateModel(EditorShowState.class);
     }
     return EditorShowState;
   }
@@ -59,7 +59,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private ProgressState ProgressState = null;
   protected ProgressState getProgressState() {
     if (ProgressState == null) {
-      ProgressState = (ProgressState) handler.getStateModel(ProgressState.class);
+      ProgressState = handler.getStateModel(ProgressState.class);
     }
     return ProgressState;
   }
@@ -67,7 +67,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private UiConfigTheme UiConfigTheme = null;
   protected UiConfigTheme getUiConfigTheme() {
     if (UiConfigTheme == null) {
-      UiConfigTheme = (UiConfigTheme) handler.getStateModel(UiConfigTheme.class);
+      UiConfigTheme = handler.getStateModel(UiConfigTheme.class);
     }
     return UiConfigTheme;
   }
@@ -75,7 +75,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private HistoryState HistoryState = null;
   protected HistoryState getHistoryState() {
     if (HistoryState == null) {
-      HistoryState = (HistoryState) handler.getStateModel(HistoryState.class);
+      HistoryState = handler.getStateModel(HistoryState.class);
     }
     return HistoryState;
   }
@@ -83,7 +83,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private EditorLoadSettings EditorLoadSettings = null;
   protected EditorLoadSettings getEditorLoadSettings() {
     if (EditorLoadSettings == null) {
-      EditorLoadSettings = (EditorLoadSettings) handler.getStateModel(EditorLoadSettings.class);
+      EditorLoadSettings = handler.getStateModel(EditorLoadSettings.class);
     }
     return EditorLoadSettings;
   }
@@ -91,7 +91,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private UiStateMenu UiStateMenu = null;
   protected UiStateMenu getUiStateMenu() {
     if (UiStateMenu == null) {
-      UiStateMenu = (UiStateMenu) handler.getStateModel(UiStateMenu.class);
+      UiStateMenu = handler.getStateModel(UiStateMenu.class);
     }
     return UiStateMenu;
   }
@@ -99,7 +99,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private UiConfigMainMenu UiConfigMainMenu = null;
   protected UiConfigMainMenu getUiConfigMainMenu() {
     if (UiConfigMainMenu == null) {
-      UiConfigMainMenu = (UiConfigMainMenu) handler.getStateModel(UiConfigMainMenu.class);
+      UiConfigMainMenu = handler.getStateModel(UiConfigMainMenu.class);
     }
     return UiConfigMainMenu;
   }
@@ -107,7 +107,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private AssetConfig AssetConfig = null;
   protected AssetConfig getAssetConfig() {
     if (AssetConfig == null) {
-      AssetConfig = (AssetConfig) handler.getStateModel(AssetConfig.class);
+      AssetConfig = handler.getStateModel(AssetConfig.class);
     }
     return AssetConfig;
   }
@@ -115,7 +115,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private EditorSaveSettings EditorSaveSettings = null;
   protected EditorSaveSettings getEditorSaveSettings() {
     if (EditorSaveSettings == null) {
-      EditorSaveSettings = (EditorSaveSettings) handler.getStateModel(EditorSaveSettings.class);
+      EditorSaveSettings = handler.getStateModel(EditorSaveSettings.class);
     }
     return EditorSaveSettings;
   }
@@ -123,7 +123,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private LayerListSettings LayerListSettings = null;
   protected LayerListSettings getLayerListSettings() {
     if (LayerListSettings == null) {
-      LayerListSettings = (LayerListSettings) handler.getStateModel(LayerListSettings.class);
+      LayerListSettings = handler.getStateModel(LayerListSettings.class);
     }
     return LayerListSettings;
   }
@@ -131,7 +131,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private UiState UiState = null;
   protected UiState getUiState() {
     if (UiState == null) {
-      UiState = (UiState) handler.getStateModel(UiState.class);
+      UiState = handler.getStateModel(UiState.class);
     }
     return UiState;
   }
@@ -139,7 +139,7 @@ public abstract class $EventSet extends WeakCallSet<Object> implements EventSetI
   private TransformSettings TransformSettings = null;
   protected TransformSettings getTransformSettings() {
     if (TransformSettings == null) {
-      TransformSettings = (TransformSettings) handler.getStateModel(TransformSettings.class);
+      TransformSettings = handler.getStateModel(TransformSettings.class);
     }
     return TransformSettings;
   }
