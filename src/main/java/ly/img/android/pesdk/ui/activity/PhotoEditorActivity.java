@@ -229,8 +229,7 @@ public class PhotoEditorActivity extends ImgLyActivity {
 
                 // The first two policies return both images. The next two return the result,
                 // delete the source file unless it is the result, then fall through to add the
-                // source extras. The last
-                // returns only the source and the settings.
+                // source extras. The last returns only the source and the settings.
                 switch (savePolicy) {
                     case KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT:
                     case KEEP_SOURCE_AND_CREATE_OUTPUT_IF_NECESSARY: {
